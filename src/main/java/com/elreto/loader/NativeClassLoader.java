@@ -6,7 +6,7 @@ public class NativeClassLoader extends ClassLoader {
     private HashMap<String, Class> Classes = null;
     private ClassLoader Parent = null;
 
-    public static ClassLoader Instance = com.elreto.loader.NativeClassLoader.class.getClassLoader();
+    public static ClassLoader Instance = NativeClassLoader.class.getClassLoader();
     private static Class HashMapClass =  null;
 
     // Returns the class file bytes for the given name from the native library, or null if it has none.
@@ -23,11 +23,11 @@ public class NativeClassLoader extends ClassLoader {
     }
 
     public NativeClassLoader() {
-        this(com.elreto.loader.NativeClassLoader.class.getClassLoader());
+        this(NativeClassLoader.class.getClassLoader());
     }
 
     private Class<?> loadClassNative(String name) {
-        byte[] ClassData = com.elreto.loader.NativeClassLoader.loadClassBytes(name);
+        byte[] ClassData = loadClassBytes(name);
         Class clazz = null;
         if (ClassData != null) {
             // Defining the same name twice in one loader throws LinkageError, so found classes are
